@@ -89,6 +89,7 @@ public class bombCommand implements CommandExecutor, Listener {
                     Vector vector = new Vector(x, y, z);
                     // Zero velocity makes the block fall straight down from rest.
                     block.setVelocity(vector);
+                    return true;
                 }
                 //User typed in the command with too many args (/bomb <arg1> <arg2> <arg3> <...>)
                 //For this we just send an error message.

@@ -1,0 +1,13 @@
+// Stand-in for Bukkit's Material.
+package org.bukkit;
+
+public enum Material {
+    AIR, TNT, SAND, GRAVEL;
+
+    public static Material getMaterial(String name) {
+        for (Material material : values())
+            if (material.name().equals(name))
+                return material;
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Bukkit's CommandSender: prints each message as "[name] text".
+package org.bukkit.command;
+
+import java.util.List;
+
+public class CommandSender {
+    private final String name;
+    private final List<String> permissions;
+
+    public CommandSender(String name, List<String> permissions) {
+        this.name = name;
+        this.permissions = permissions;
+    }
+
+    public void sendMessage(String message) { System.out.println("[" + name + "] " + message); }
+    public boolean hasPermission(String permission) { return permissions.contains(permission); }
+}
