@@ -19,6 +19,7 @@ public class JavaPlugin {
     public String name;
     public File dataFolder;
     public boolean enabled;
+    private Config config;
 
     public void onEnable() {
     }
@@ -37,14 +38,16 @@ public class JavaPlugin {
         }
     }
 
-    /** The bundled config.yml while the data folder has none. */
+    /** Read once; the bundled config.yml while the data folder has none. */
     public Config getConfig() {
         File file = new File(dataFolder, "config.yml");
-        try (InputStream in = file.exists() ? new FileInputStream(file) : getClass().getResourceAsStream("/config.yml")) {
-            return new Config(new Yaml().load(in));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        if (config == null)
+            try (InputStream in = file.exists() ? new FileInputStream(file) : getClass().getResourceAsStream("/config.yml")) {
+                config = new Config(new Yaml().load(in));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        return config;
     }
 
     public static class Config extends HashMap<String, Object> {
