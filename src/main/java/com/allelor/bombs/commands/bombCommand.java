@@ -70,7 +70,7 @@ public class bombCommand implements CommandExecutor, Listener {
                         return false;
                     }
 
-                    Player player1 = player.getPlayer();
+                    Player targetPlayer = player.getPlayer();
 
                     //Taking money from main player
                     plugin.getEconomy().withdrawPlayer(senderPlayer, plugin.getPrice());
@@ -80,8 +80,8 @@ public class bombCommand implements CommandExecutor, Listener {
                     // The spawn point is straight above the target at the same X and Z. For
                     // example, a target at y=64 with blocksAbove set to 20 gives a spawn height of
                     // 84.
-                    Location location = new Location(player1.getWorld(), player1.getLocation().getX(), (player1.getLocation().getY() + plugin.getAboveHeight()), player1.getLocation().getZ());
-                    FallingBlock block = player1.getWorld().spawnFallingBlock(location, plugin.getMaterialToDrop(), (byte) 0);
+                    Location location = new Location(targetPlayer.getWorld(), targetPlayer.getLocation().getX(), (targetPlayer.getLocation().getY() + plugin.getAboveHeight()), targetPlayer.getLocation().getZ());
+                    FallingBlock block = targetPlayer.getWorld().spawnFallingBlock(location, plugin.getMaterialToDrop(), (byte) 0);
                     // Only blocks whose UUID is recorded here explode on landing. Other falling
                     // blocks such as sand or gravel land normally.
                     addEntityUUID(block.getUniqueId());
