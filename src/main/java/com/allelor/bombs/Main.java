@@ -123,8 +123,7 @@ public class Main extends JavaPlugin {
     public Material getMaterialToDrop() {
         Material material = Material.getMaterial(blockToDrop);
         if(material == null) { // If the material is null that means it's set incorrectly
-            material = Material.AIR; // we will default the block to air.
-            return material;
+            return Material.AIR; // we will default the block to air.
         } else {
             return material;
         }

@@ -85,10 +85,8 @@ public class bombCommand implements CommandExecutor, Listener {
                     // Only blocks whose UUID is recorded here explode on landing. Other falling
                     // blocks such as sand or gravel land normally.
                     addEntityUUID(block.getUniqueId());
-                    float x = 0, y = 0, z = 0;
-                    Vector vector = new Vector(x, y, z);
                     // Zero velocity makes the block fall straight down from rest.
-                    block.setVelocity(vector);
+                    block.setVelocity(new Vector(0, 0, 0));
                     return true;
                 }
                 //User typed in the command with too many args (/bomb <arg1> <arg2> <arg3> <...>)
